@@ -1,0 +1,159 @@
+package com.nokia.phone.ri.sensor;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Vector;
+
+import javax.microedition.io.SocketConnection;
+import javax.microedition.io.StreamConnection;
+import javax.microedition.sensor.SensorInfo;
+
+/**
+ * An abstract sensor that uses InputStream/OutputStream
+ * for data connection.
+ * 
+ */
+abstract class SensorStreamConnection extends AbstractSensor {
+	
+	private static Vector connections;
+	private static Vector inputStreams;
+	private static Vector outputStreams;
+	private static Vector connectionNames;
+	
+    private static String[] strings = new String[]{
+    	decodeString("".toCharArray()),
+    	decodeString("".toCharArray()),
+    	decodeString("".toCharArray()),
+    };
+
+    public void close() throws IOException{
+    	// 0xc covers the closing (8) and closed (4) states
+    	if((getState()&0xc)>0) return;
+    	try {
+	    	if(connection instanceof SocketConnection) {
+	    		this.output.write(strings[2].getBytes());
+	    		this.output.flush();
+	    	}
+    	}catch (Exception e) {
+			//ignored
+		}
+    	
+    	SensorManagerImpl.releaseSensor(getSensorInfo());
+    	
+    	setState(8);
+    	if(isUnregistered()==true) {
+        	try {
+				closeStreams();
+			} catch (Exception e) {
+				//ignored
+			}				
+			unregister((String)sensorInfo.getProperty(strings[0]));
+    	}
+    	setState(4);
+	}
+	
+	void start2() {
+		String cnxn = (String)sensorInfo.getProperty(strings[0]);
+		if(inputStreams!=null && findInputStream(cnxn)!=null) {
+			this.input = findInputStream(cnxn);
+			this.output = findOutputStream(cnxn);
+			this.connection = findConnection(cnxn);
+			
+	    	new Thread(this).start();
+	    	return;
+		}
+		if(inputStreams==null) {
+			inputStreams = new Vector();
+			outputStreams = new Vector();
+			connections = new Vector();
+			connectionNames = new Vector();
+		}
+    	connect();
+    	register(cnxn);
+	}
+	
+	synchronized Object getLock() {
+		InputStream is = findInputStream(
+				(String)sensorInfo.getProperty(strings[0]));
+		if(is==null)
+			return super.getLock();
+		return is;
+	}
+	
+	private synchronized  void register(String cnxn) {
+		connections.addElement(connection);
+		inputStreams.addElement(input);
+		outputStreams.addElement(output);
+		connectionNames.addElement(cnxn);		
+	}
+	
+	private synchronized  InputStream findInputStream(String cnxn) {
+		int idx = connectionNames.indexOf(cnxn);
+		if (idx == -1) return null;
+		Object o = inputStreams.elementAt(idx);
+		if(o==null) 
+			return null;
+		return (InputStream)o;
+	}	
+	
+	private synchronized  OutputStream findOutputStream(String cnxn) {
+		int idx = connectionNames.indexOf(cnxn);
+		if (idx == -1) return null;
+		Object o = outputStreams.elementAt(idx);
+		if(o==null) 
+			return null;
+		return (OutputStream)o;
+	}		
+	
+	private synchronized  StreamConnection findConnection(String cnxn) {
+		int idx = connectionNames.indexOf(cnxn);
+		if (idx == -1) return null;
+		Object o = connections.elementAt(idx);
+		if(o==null) 
+			return null;
+		return (StreamConnection)o;
+	}		
+	
+	private boolean isUnregistered() {
+		SensorInfo[] sis = SensorManagerImpl.getActiveSensorInfos();
+		if(sis==null || sis.length==0) {
+			return true;
+		}
+		String myname = (String)this.sensorInfo.getProperty(strings[0]);
+		for(int i=0; i<sis.length; i++) {
+			String name = (String)sis[i].getProperty(strings[0]);
+			if(name.equals(myname)) {
+				if(SensorManagerImpl.debug) System.out.println(strings[1]);
+				return false;
+			}
+			if(ChannelInfoImpl.stopFlag) break;
+		}
+		return true;
+	}
+	
+	private synchronized   void unregister(String cnxn) {
+		int idx = connectionNames.indexOf(cnxn);
+		connections.removeElementAt(idx);
+		inputStreams.removeElementAt(idx);
+		outputStreams.removeElementAt(idx);
+		connectionNames.removeElementAt(idx);
+	}
+	
+		private static String decodeString(char[] buf) {
+			// XORs each character with a rotating five-value key
+			int bias[]={25,90,36,96,30};
+			int lo,sh;
+			int dcleng=buf.length;
+			int cnt = 0; 
+			do 
+			{ 
+				lo = cnt % 5; 
+				sh = buf[cnt] ^ bias[lo];
+				buf[cnt] = (char) sh; 
+				cnt += 1;
+			} 
+			while (cnt < dcleng);
+			return new String(buf).intern();
+		}
+}

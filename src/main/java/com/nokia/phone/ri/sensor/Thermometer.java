@@ -1,0 +1,201 @@
+package com.nokia.phone.ri.sensor;
+
+import java.io.IOException;
+
+import javax.microedition.io.CommConnection;
+import javax.microedition.io.SocketConnection;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.sensor.MeasurementRange;
+import javax.microedition.sensor.Unit;
+
+/**
+ * A thermometer read over a stream connection.
+ * 
+ */
+final class Thermometer extends SensorStreamConnection{
+	private static boolean debug = SensorManagerImpl.debug;
+
+	private static final byte[] emptyBytes = new byte[] {
+	};
+
+	private static ChannelInfoImpl[] channels;
+
+	private static byte[] buffer = new byte[7];
+
+	private static SensorInfoImpl cachedSensorInfo = null;
+	
+    private static final int sleepMillis = System.getProperty(
+            decodeString(toXorChars(""))) == null ? 0 : Integer.parseInt(System
+            .getProperty(decodeString(toXorChars(""))));
+
+    private static String[] strings = new String[] {
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+        decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+    	decodeString(toXorChars("")),
+		decodeString(toXorChars("")),
+		decodeString(toXorChars("")),
+	};
+
+	Thermometer() {
+		super();
+		sensorInfo = createSensorInfo();
+		if(bufferMode>0)
+			initBufferFactory(); 
+	}
+
+	/**
+	 * Creates the sensor info once and caches it.
+	 *
+	 * @return SensorInfoImpl	the sensor info, or null if it could not be created
+	 */
+	static SensorInfoImpl createSensorInfo() {
+		if(cachedSensorInfo!=null) {
+			return cachedSensorInfo;
+		}	
+		
+		Unit unit = Unit.getUnit(strings[3]);
+		MeasurementRange[] range = new MeasurementRange[] {
+				new MeasurementRange(-100, 100, 0.1)};
+		int frequency = 200;      
+		String cnxp = System.getProperty(strings[4]) != null ? System.getProperty(strings[4]) : strings[1];
+		String cnxn = strings[0];
+		channels = new ChannelInfoImpl[1];		
+		channels[0] = new ChannelInfoImpl(
+				strings[8],
+				0, unit, 0.04f, 1, range);
+		try {
+			cachedSensorInfo = new SensorInfoImpl(
+					strings[2],
+					cnxp,
+					strings[8],
+					cnxn,
+					8,
+					strings[7],
+					strings[9],
+					strings[5],
+					frequency,
+					channels, strings[6],
+					1);	
+			return cachedSensorInfo;
+		} catch (Exception e) {
+			if (debug)
+				e.printStackTrace();
+			return null;
+		}
+	}
+	
+	byte[] getProbeCommand() {
+		return emptyBytes;
+	}
+	
+	 void read(ChannelData[] cd) throws IOException {
+		boolean changed = true;
+				
+		int avail = 7;		
+		
+		if(connection instanceof CommConnection 
+				|| connection instanceof SocketConnection) {
+			try {
+				output.write(emptyBytes);
+				output.flush();
+				Thread.sleep(10);
+
+				int tries = 0;
+				avail = input.available();
+				while (avail != 7 && tries < 100) {
+					Thread.sleep(50);
+					avail = input.available();
+					if (avail == 7)
+						break;
+					else if (avail > 0) {
+						input.read(new byte[avail]);
+					}
+
+					if (tries > 10) {
+						Thread.sleep(500);
+						output.write(emptyBytes);
+						output.flush();
+					}
+
+					tries++;
+					if(ChannelInfoImpl.stopFlag) 
+						break;
+				}
+			} catch (IOException e) {
+				if (debug)
+					System.out.println(strings[13]);
+			} catch (Exception e) {
+				if (debug)
+					e.printStackTrace();
+				throw new RuntimeException(strings[12]);
+			}
+			
+			if (avail == 0 | avail % 7 != 0) {
+				throw new IOException(strings[10]);
+			}
+		}
+
+		try {
+	      input.read(buffer);
+	    } catch (IOException ioe) {
+	      if (debug)
+		System.out.println(strings[14]);
+	      throw ioe;
+	    } catch (Exception e) {
+	      if (debug)
+		e.printStackTrace();
+	      throw new RuntimeException(strings[15]);
+	    }
+
+		double dTemperature = buffer[3]/2.0;	
+		if(debug)
+			System.out.println(strings[11]+dTemperature);
+		changed = isInRange(channels[0], dTemperature);		
+		cd[0].setValue(dTemperature, changed);
+		if (changed) {
+			((ChannelImpl)getChannel(channels[0])).notifyListeners(this, dTemperature);
+		}
+		if(connection instanceof FileConnection) {
+			try { //Sleep if it is a file connection
+				Thread.sleep(sleepMillis);
+			}catch(Exception e){} //Ignored
+		}			
+	}
+
+	 private static char[] toXorChars(String orig){
+			char[] xor=orig.toCharArray();
+			// single-character strings get an extra XOR on their first character
+			if(xor.length<2){
+				xor[0]^=0x47;
+			}
+			return xor;
+		}
+	
+		private static String decodeString(char[] buf) {
+			// XORs each character with a rotating five-value key
+			int bias[]={0x69,'h','5','A','G'};
+			int lo,sh;
+			int dcleng=buf.length;
+			int cnt = 0; 
+			do 
+			{ 
+				lo = cnt % 5; 
+				sh = buf[cnt] ^ bias[lo];
+				buf[cnt] = (char) sh; 
+				cnt += 1;
+			} 
+			while (cnt < dcleng);
+			return new String(buf).intern();
+		}
+}
