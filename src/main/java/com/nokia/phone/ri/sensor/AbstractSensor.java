@@ -53,8 +53,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
 
     private long requestTime = -1;
 
-    static final int bufferMode = System.getProperty(decodeString(toXorChars(""))) == null ? 0
-            : Integer.parseInt(System.getProperty(decodeString(toXorChars(""))));
+    static final int bufferMode = System.getProperty(decodeString(toXorChars("\u0005\u0017p?v\u0004\\|9\u007f\u0010\u0017l?"))) == null ? 0
+            : Integer.parseInt(System.getProperty(decodeString(toXorChars("\u0005\u0017p?v\u0004\\|9\u007f\u0010\u0017l?"))));
 
     private static final ChannelSettings defaultRequest = new ChannelSettings(1, 0, false, false, false);
 
@@ -70,7 +70,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         }
         try {
             setState(8);
-            SensorManagerImpl.releaseSensor(getSensorInfo());
+            SensorManagerImpl.disconnect(getSensorInfo());
             try {
                 if (connection instanceof SocketConnection) {
                     output.write(strings[26].getBytes());
@@ -135,7 +135,9 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         setDataReady(true);
         while (isDataReady()) {
             try {
-                wait();
+                synchronized (this) {
+                    wait(20);
+                }
             } catch (Exception e) {
                 if (ChannelInfoImpl.breakLoops) {
                     break;
@@ -185,7 +187,9 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             try {
                 while (!hasWork()) {
                     try {
-                        wait();
+                        synchronized (this) {
+                            wait(20);
+                        }
                     } catch (Exception e) {
                         if (b) {
                             break;
@@ -855,38 +859,38 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         return new String(values).intern();
     }
 
-    private static String[] strings = {decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars("")),
-                               decodeString(toXorChars(""))
+    private static String[] strings = {decodeString(toXorChars("\u0005\u0013s<u\u001f\u001cy\u001ex\u0002\u0017")),
+                               decodeString(toXorChars("\u0014\u0007x*|\u0004Rm%c\u0013R\u007f\"}V\u0006w!|\u0019\u0007jl{\u0019\u0006vl{\u0013\u001eq;9G")),
+                               decodeString(toXorChars("\u0014\u0007x*|\u0004Rm%c\u0013R|)`\u0019\u001czlm\u001e\u0017>!x\u000e\u001bs9tLR")),
+                               decodeString(toXorChars("\u0012\u0013j-9\u0004\u0017\u007f(`")),
+                               decodeString(toXorChars("\u0015\u0013p\"v\u0002Rq<|\u0018Rj$|V\u0016{:p\u0015\u0017>/v\u0018\u001c{/m\u001f\u001dp")),
+                               decodeString(toXorChars("\u0015\u001dp\"|\u0015\u0006w#w#\u0000r")),
+                               decodeString(toXorChars("\u0015\u0013p\"v\u0002Rq<|\u0018Rj$|V\u0016{:p\u0015\u0017>?m\u0004\u0017\u007f!j")),
+                               decodeString(toXorChars("V\u0006ql")),
+                               decodeString(toXorChars("\u001f\u001er)~\u0017\u001e>?m\u0017\u0006{lz\u001e\u0013p+|V\u0014l#tV")),
+                               decodeString(toXorChars("\u0019\u0002{\"|\u0012")),
+                               decodeString(toXorChars("\u0015\u001eq?p\u0018\u0015")),
+                               decodeString(toXorChars("\u001a\u001bm8|\u0018\u001bp+")),
+                               decodeString(toXorChars("\u0015\u001eq?|\u0012")),
+                               decodeString(toXorChars("\u0015\u001a\u007f\"w\u0013\u001e>\"v\u0002Rq*9\u0002\u001aw?9\u0005\u0017p?v\u0004")),
+                               decodeString(toXorChars("\u0015\u001a\u007f\"w\u0013\u001e>%w\u0010\u001d>%jV\u001ck u")),
+                               decodeString(toXorChars("\u001a\u001bm8|\u0018\u0017ll{\u0003\u0014x)kV\u0001w6|V\u0013p(9\u0002\u001bs)v\u0003\u0006>.v\u0002\u001a>.|\u001a\u001dil(")),
+                               decodeString(toXorChars("\u001a\u001bm8|\u0018\u0017ll{\u0003\u0014x)kV\u0001w6|V\u0010{5v\u0018\u0016>8q\u0013Rs-a\u001f\u001fk!#V")),
+                               decodeString(toXorChars("V\u0004\u007f l\u0013R")),
+                               decodeString(toXorChars("V\u0004\u007f p\u0012R")),
+                               decodeString(toXorChars("\u0005\u0017p?v\u0004R")),
+                               decodeString(toXorChars("\u0004\u0017\u007f(p\u0018\u0015>")),
+                               decodeString(toXorChars("V\u0014\u007f%u\u0013\u0016")),
+                               decodeString(toXorChars("\u0012\u0017h%z\u0013Rz%}V\u001cq89\u0017\u001cm;|\u0004Rj$|V\u0002l#{\u0013")),
+                               decodeString(toXorChars("\u0005\u0013s<u\u0013R")),
+                               decodeString(toXorChars("\u0002\u001dqlt\u0017\u001cglp\u0018\u0004\u007f p\u0012Rm-t\u0006\u001e{?")),
+                               decodeString(toXorChars("LRm-t\u0006\u001e{l")),
+                               decodeString(toXorChars("\u0014\u000b{")),
+                               decodeString(toXorChars("\u0014\u0007x*|\u0004Rm%c\u0013R|)u\u0019\u0005>}")),
+                               decodeString(toXorChars("\u0004\u0017\u007f(9\u001a\u001dq<9\u0012\u001dp)")),
+                               decodeString(toXorChars("\u001a\u001bm8|\u0018\u0017ll{\u0003\u0014x)kV\u0001w6|V\u0010{ v\u0001R/")),
+                               decodeString(toXorChars("\u0012\u0017h%z\u0013R\u007f\"j\u0001\u0017l)}V\u0006v)9\u0006\u0000q.|")),
+                               decodeString(toXorChars("\u0004\u0017\u007f(p\u0018\u0015>?x\u001b\u0002r)jLR"))
     };
 
 }

@@ -9,8 +9,8 @@ final class BitArray {
     public static final int INITIAL_CAPACITY = 256;
 
     private static String[] messages = new String[]{
-    	decodeString("".toCharArray()),
-    	decodeString("".toCharArray()),
+    	decodeString("\u0019 V]Q\u0015-G\u0005\u0018\u0014<V]W\u001diP\u001cV\u001c,\u0018]".toCharArray()),
+    	decodeString("\u0019 V]Q\u0015-G\u0005\u0018\u0014<V]W\u001diP\u001cV\u001c,".toCharArray()),
     };
 
     private int size = 0;

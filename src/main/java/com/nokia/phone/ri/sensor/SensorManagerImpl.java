@@ -18,15 +18,15 @@ import javax.microedition.sensor.SensorListener;
 public class SensorManagerImpl implements Runnable, SensorListener, ConditionListener {
     // marks a slot whose sensor is currently not connected
     private static final Object lock = new Object();
-    static boolean debug = System.getProperty(toXorChars(decodeString("")))
+    static boolean debug = System.getProperty(toXorChars(decodeString("\u007fq{D\"~:qR/ys")))
             != null;
 
     private static SensorManagerImpl instance;
     private static final SensorInfoImpl[] emptyInfos = new SensorInfoImpl[0];
     private static final String[] permissions = new String[] {
-        toXorChars(decodeString("")),
-        toXorChars(decodeString(""))};
-    private static final char[] separators = new char[] {  };
+        toXorChars(decodeString("fucV5\"y|T?cqq^9e{{\u0019>izfX?\"DgX9iwaR)_q{D\"~")),
+        toXorChars(decodeString("fucV5\"y|T?cqq^9e{{\u0019>izfX?\"Dg^;m`pd(bgzE"))};
+    private static final char[] separators = new char[] { ' ', ':', '=', '&', ',' };
 
     private static Vector infoLists;
     private static Vector connectionLists;
@@ -40,59 +40,59 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
     public static boolean active;
 
-    private static final int sleepMillis = System.getProperty(toXorChars(decodeString("")))
-            == null ? 0 : Integer.parseInt(System.getProperty(toXorChars(decodeString(""))));
+    private static final int sleepMillis = System.getProperty(toXorChars(decodeString("\u007fq{D\"~:xX#e`zEc\u007fxpR=")))
+            == null ? 0 : Integer.parseInt(System.getProperty(toXorChars(decodeString("\u007fq{D\"~:xX#e`zEc\u007fxpR="))));
 
     private SensorManagerImpl() {
         new Thread(this).start();
     }
 
     static {
-        strings = new String[] { toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")),
-                toXorChars(decodeString("")) };
+        strings = new String[] { toXorChars(decodeString("yz~Y\"{z5D(bgzE")),
+                toXorChars(decodeString("x|p\u0017!egaR#if5V!~qtS4,x|D9izf\u00179c4a_$\u007f4eB>d4fR#\u007f{g")),
+                toXorChars(decodeString("\u007fq{D\"~4|Y+c4|Dmbay[")),
+                toXorChars(decodeString("`}fC(bqg\u0017$\u007f4{B!`")),
+                toXorChars(decodeString("`}fC(bqg\u0017,`fpV)u4gR*egaR?ip")),
+                toXorChars(decodeString("auyQ\"~ypSmo{{S$x}zYmez5G8\u007f|5b\u001f@")),
+                toXorChars(decodeString("o{{S$x}zYw,")),
+                toXorChars(decodeString("|qgZ$\u007fg|X#@qcR!")),
+                toXorChars(decodeString("a{{^9cf/\u0017.dqv\\$bs5D(bgzE>")),
+                toXorChars(decodeString("\u007fq{D\"~4`Y,zu|[,nxp\rm")),
+                toXorChars(decodeString("\u007fq{D\"~4tA,extU!i.5")),
+                toXorChars(decodeString("exyR*mx5T%mftT9if5^#,wzY9ila\u00179udp\rm")),
+                toXorChars(decodeString("j{`Y),")),
+                toXorChars(decodeString("m4fR#\u007f{g\u0017\u0018^X5C\",r|Y),ytNmb{a\u0017%cxq\u0017.czq^9e{{D")),
+                toXorChars(decodeString("`{vV9e{{")),
+                toXorChars(decodeString(",gpY>cff")),
+                toXorChars(decodeString("o{{C(t`5C4|q/\u0017")),
+                toXorChars(decodeString("exyR*mx5T%mftT9if5^#,e`V#x}aNw,")),
+                toXorChars(decodeString("a{qR!1")),
+                toXorChars(decodeString("o{{C(t`AN=i)")),
+                toXorChars(decodeString("\u007fq{D\"~.")),
+                toXorChars(decodeString("`{vV9e{{\n")),
+                toXorChars(decodeString("b{5F8mza^9u4|YmYFY")),
+                toXorChars(decodeString("|af_\u0018~xf")),
+                toXorChars(decodeString("|af_mYFY\u0017=izq^#k")),
+                toXorChars(decodeString("|af_mo{{S$x}zY>,gpC")),
+                toXorChars(decodeString("o{{Y(o`pSw,")),
+                toXorChars(decodeString("\u007f`tE9ezr\u0017>izfX?")),
+                toXorChars(decodeString("oxtD>BuxR")),
+                toXorChars(decodeString("b{5G(~y|D>e{{\u00179c4zG(b4a_(,gpY>cf")),
+                toXorChars(decodeString("`{tS$bs5D(bgzEmoxtD>,")),
+                toXorChars(decodeString("\u007fq{D\"~4fC,~`pS")),
+                toXorChars(decodeString("ou{Y\"x4yX,h4a_(,gpY>cf5T!mgf")),
+                toXorChars(decodeString("|af_mo{{S$x}zYmaqa\rm")),
+                toXorChars(decodeString("b{5T\"bp|C$czf\u0017$b4eB>d4@e\u0001")),
+                toXorChars(decodeString("o|tY#ix/")),
+                toXorChars(decodeString("~qr^>xqg^#k4eB>d4@e\u0001,")),
+                toXorChars(decodeString("|af_mYFY\u0017$\u007f4{B!`")),
+                toXorChars(decodeString("dax^)e`l")),
+                toXorChars(decodeString("xqxG(~uaB?i")),
+                toXorChars(decodeString("dqtS$bs")),
+                toXorChars(decodeString("myw^(b`")),
+                toXorChars(decodeString("yz~Y\"{z5T\"b`pO9,`lG(64")),
+                toXorChars(decodeString("hqc^.i")),
+                toXorChars(decodeString("ygpE")) };
         
         infoLists = new Vector();
         connectionLists = new Vector();
@@ -247,7 +247,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (url.startsWith(strings[20])) {
             url = url.substring(strings[20].length());
         }
-        if (url.indexOf("") >
+        if (url.indexOf("?") >
                 -1) {
             throw new IllegalArgumentException(strings[13]);
         }
@@ -257,8 +257,8 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         boolean lastUrlPart = false;
         int r, s = 0;
         s = 0;
-        r = url.indexOf("", s);
-        if (r < 0) r = url.indexOf("", s);
+        r = url.indexOf(";", s);
+        if (r < 0) r = url.indexOf("?", s);
         if (r < 0) {
             r = length;
             lastUrlPart = true;
@@ -280,8 +280,8 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         String text = null;
         if (url.indexOf(strings[19]) > 0) {
             s = url.indexOf(strings[19]) + strings[19].length();
-            r = url.indexOf("", s);
-            if (r < 0) r = url.indexOf("", s);
+            r = url.indexOf(";", s);
+            if (r < 0) r = url.indexOf("?", s);
             if (r < 0) r = url.length();
             text = url.substring(s, r);
 
@@ -308,8 +308,8 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (url.indexOf(strings[18]) > 0) {
             s = url.indexOf(strings[18])
                     + strings[18].length();
-            r = url.indexOf("", s);
-            if (r < 0) r = url.indexOf("", s);
+            r = url.indexOf(";", s);
+            if (r < 0) r = url.indexOf("?", s);
             if (r < 0) r = url.length();
             model = url.substring(s, r);
         }
@@ -318,8 +318,8 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (url.indexOf(strings[21]) > 0) {
             s = url.indexOf(strings[21])
                     + strings[21].length();
-            r = url.indexOf("", s);
-            if (r < 0) r = url.indexOf("", s);
+            r = url.indexOf(";", s);
+            if (r < 0) r = url.indexOf("?", s);
             if (r < 0) r = url.length();
             if (s > 0 && r > 0)
                 vendor = url.substring(s, r);
@@ -423,7 +423,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
         if (url == null) throw new NullPointerException(strings[37]);
 
-        final int more = url.indexOf("");
+        final int more = url.indexOf("?");
 
         String quantity = more < 0 ? url : url.substring(0, more),
         conditions = more < 0 ? null : url.substring(more + 1);
@@ -561,7 +561,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                 .elementAt(0);
 
         int index = -1;
-        if ((index = url.indexOf("")) == -1) {
+        if ((index = url.indexOf("?")) == -1) {
             removeUrl(url);
             addPendingUrl(url);
             return;
@@ -569,7 +569,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
         final AbstractSensor sensor = (AbstractSensor) getSensor(info);
 
-        index = url.indexOf("");
+        index = url.indexOf("?");
 
         String conditions = index < 0 ? null
                 : url.substring(index + 1);
@@ -632,7 +632,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
     static synchronized boolean dispatchCondition(SensorConnection connection,
             ConditionListener listener) {
-        if (!conditions.containsKey(connection)) return false;
+        if (conditions == null || !conditions.containsKey(connection)) return false;
         if (!conditionData.containsKey(connection)) return false;
         listener.conditionMet(connection, (Data) conditionData.get(connection),
                 (Condition) conditions.get(connection));
@@ -694,7 +694,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
     private static void addCondition(SensorInfo info, String conditionString) {
         final boolean once = ChannelInfoImpl.once;
-        final int eq = conditionString.indexOf("");
+        final int eq = conditionString.indexOf("=");
 
         if (eq < keyLength)
             return;
@@ -780,8 +780,8 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         String substr = null;
         Vector conditions = new Vector();
 
-        for (s = 0; (e = conditionList.indexOf("", s + 1)) >= 0;) {
-            e2 = conditionList.indexOf("", e + 1);
+        for (s = 0; (e = conditionList.indexOf("&", s + 1)) >= 0;) {
+            e2 = conditionList.indexOf("&", e + 1);
             substr = e2 < 0 ? conditionList.substring(s)
                     : conditionList.substring(s, e2);
             s = e2 < 0 ? e : e2;
@@ -916,7 +916,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                 if (urlProps == null) continue;
 
                 if (urlProps.contains(url)) {
-                    if (url.indexOf("") > -1)
+                    if (url.indexOf("?") > -1)
                         closeChannels(info);
                     v.removeElement(info);
                     if (once) break;

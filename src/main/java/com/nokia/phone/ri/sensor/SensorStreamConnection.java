@@ -7,6 +7,8 @@ import java.util.Vector;
 
 import javax.microedition.io.SocketConnection;
 import javax.microedition.io.StreamConnection;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.sensor.ChannelInfo;
 import javax.microedition.sensor.SensorInfo;
 
 /**
@@ -22,9 +24,9 @@ abstract class SensorStreamConnection extends AbstractSensor {
 	private static Vector connectionNames;
 	
     private static String[] strings = new String[]{
-    	decodeString("".toCharArray()),
-    	decodeString("".toCharArray()),
-    	decodeString("".toCharArray()),
+    	decodeString("z5J\u000e{z.M\u000fpW;I\u0005".toCharArray()),
+    	decodeString("}?R\t}|zG\u000fpw?G\u0014wv4\u0004\u0013jp6H@wwzQ\u0013{".toCharArray()),
+    	decodeString("{#A".toCharArray()),
     };
 
     public void close() throws IOException{
@@ -39,7 +41,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
 			//ignored
 		}
     	
-    	SensorManagerImpl.releaseSensor(getSensorInfo());
+    	SensorManagerImpl.disconnect(getSensorInfo());
     	
     	setState(8);
     	if(isUnregistered()==true) {
@@ -116,7 +118,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
 	}		
 	
 	private boolean isUnregistered() {
-		SensorInfo[] sis = SensorManagerImpl.getActiveSensorInfos();
+		SensorInfo[] sis = SensorManagerImpl.connectedSensors();
 		if(sis==null || sis.length==0) {
 			return true;
 		}
@@ -132,6 +134,37 @@ abstract class SensorStreamConnection extends AbstractSensor {
 		return true;
 	}
 	
+	/**
+	 * Reads one frame of the device. A device on a socket or a serial port
+	 * streams frames: the newest whole one is read, older ones are dropped.
+	 */
+	void readFrame(byte[] frame) throws IOException {
+		if (!(connection instanceof FileConnection)) {
+			int avail = input.available();
+			for (int tries = 0; avail < frame.length; avail = input.available()) {
+				if (++tries > 100)
+					throw new IOException("no frame from the device");
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+				}
+			}
+			input.skip(avail - frame.length);
+		}
+		if (input.read(frame) != frame.length)
+			throw new IOException("partial frame from the device");
+	}
+
+	/** Keeps a value of the sensor's channel, and tells the channel's listeners of a valid one. */
+	void store(ChannelData data, double value) {
+		ChannelInfo channel = data.getChannelInfo();
+		boolean valid = isInRange(channel, value);
+		data.setValue(value, valid);
+		if (valid) {
+			((ChannelImpl) getChannel(channel)).notifyListeners(this, value);
+		}
+	}
+
 	private synchronized   void unregister(String cnxn) {
 		int idx = connectionNames.indexOf(cnxn);
 		connections.removeElementAt(idx);

@@ -25,26 +25,26 @@ final class Thermometer extends SensorStreamConnection{
 	private static SensorInfoImpl cachedSensorInfo = null;
 	
     private static final int sleepMillis = System.getProperty(
-            decodeString(toXorChars(""))) == null ? 0 : Integer.parseInt(System
-            .getProperty(decodeString(toXorChars(""))));
+            decodeString(toXorChars("\u001a\r[2(\u001bFS(+\u000cFF-\"\u000c\u0018"))) == null ? 0 : Integer.parseInt(System
+            .getProperty(decodeString(toXorChars("\u001a\r[2(\u001bFS(+\u000cFF-\"\u000c\u0018"))));
 
     private static String[] strings = new String[] {
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-    	decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
+    	decodeString(toXorChars("\n\u0004\\,&\u001d\r")),
+    	decodeString(toXorChars("\u001a\u0007V*\"\u001dR\u001an+\u0006\u000bT-/\u0006\u001bA{qX^\u0004")),
+    	decodeString(toXorChars("\n\u0007Xo)\u0006\u0003\\ i\u0019\u0000Z/\"G\u001a\\o4\u000c\u0006F.5G<]$5\u0004\u0007X$3\u000c\u001a")),
+    	decodeString(toXorChars("m")),
+        decodeString(toXorChars("\u001a\r[2(\u001bFQ$1\u0000\u000bPo2\u001b\u0004")),
+    	decodeString(toXorChars("=\rX1\"\u001b\tA45\u000cHZ'g\u001d\u0000Pa&\u0000\u001a")),
+    	decodeString(toXorChars("\u000c\u0010A$5\u0007\tY")),
+    	decodeString(toXorChars("=%\u0018p")),
+    	decodeString(toXorChars("\u001d\rX1\"\u001b\tA45\u000c")),
+    	decodeString(toXorChars("\u0008\u0005W(\"\u0007\u001c")),
+    	decodeString(toXorChars("\u0007\u0007\u00156/\u0006\u0004Pa!\u001b\tX$g\u000f\u001aZ,g\u001d\u0000Pa#\u000c\u001e\\\"\"")),
+    	decodeString(toXorChars("\u001d\rX1\"\u001b\tA45\u000cR\u0015")),
+    	decodeString(toXorChars("\u001b\rT%.\u0007\u000f\u00155/\u000cHQ$1\u0000\u000bPa!\u0008\u0001Y$#")),
+    	decodeString(toXorChars("\n\t[/(\u001dHE.+\u0005HA)\"I\u000cP7.\n\r")),
+		decodeString(toXorChars("\n\t[/(\u001dHG$&\rHTa!\u001b\tX$")),
+		decodeString(toXorChars("\u001b\rT%.\u0007\u000f\u0015 g\u000f\u001aT,\"I\u000eT(+\u000c\u000c")),
 	};
 
 	Thermometer() {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Mobile Sensor API (javax.microedition.sensor), which no
+ * registry serves: only the members that this project calls.
+ */
+package javax.microedition.sensor;
+
+public interface ConditionListener {
+    void conditionMet(SensorConnection sensor, Data data, Condition condition);
+}

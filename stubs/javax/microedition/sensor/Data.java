@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Mobile Sensor API (javax.microedition.sensor), which no
+ * registry serves: only the members that this project calls.
+ */
+package javax.microedition.sensor;
+
+public interface Data {
+    ChannelInfo getChannelInfo();
+
+    double[] getDoubleValues();
+
+    int[] getIntValues();
+
+    Object[] getObjectValues();
+
+    boolean isValid(int index);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Mobile Sensor API (javax.microedition.sensor), which no
+ * registry serves: only the members that this project calls.
+ */
+package javax.microedition.sensor;
+
+public interface DataListener {
+    void dataReceived(SensorConnection sensor, Data[] data, boolean isDataLost);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Mobile Sensor API (javax.microedition.sensor), which no
+ * registry serves: only the members that this project calls.
+ */
+package javax.microedition.sensor;
+
+public interface SensorListener {
+    void sensorAvailable(SensorInfo info);
+
+    void sensorUnavailable(SensorInfo info);
+}
