@@ -212,11 +212,10 @@ public class SensorJobsTest {
     /** Asserts that every value is a reading of the column in the readings file. */
     private static void assertReadings(Data data, int column) throws Exception {
         final double[] values = data.getDoubleValues();
-        final String readings = new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get(READINGS)));
+        final String[] lines = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(READINGS))).split("\n");
         for (int i = 0; i < values.length; i++) {
             boolean found = false;
-            final String[] lines = readings.split("\n");
             for (int j = 0; j < lines.length; j++)
                 found |= Double.parseDouble(lines[j].split(" ")[column]) == values[i];
             assertTrue("not a reading: " + values[i], found && data.isValid(i));
