@@ -301,6 +301,11 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             if (debug) {
                 e.printStackTrace();
             }
+            try {
+                connection.close();
+            } catch (IOException ie) {
+            }
+            connection = null;
             throw new RuntimeException(strings[6]);
         }
         new Thread(this).start();
@@ -483,14 +488,14 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         MeasurementRange[] r = info.getMeasurementRanges();
         for (int i = 0; i < r.length; i++) {
             if (v < r[i].getSmallestValue()) {
-                return false;
+                continue;
             }
             if (v > r[i].getLargestValue()) {
-                return false;
+                continue;
             }
             return true;
         }
-        return true;
+        return r.length == 0;
     }
 
     void readLoop() {

@@ -166,7 +166,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         } else {
             listener.sensorUnavailable(info);
         }
-        notify();
+        notifyAll();
     }
 
     public void addSensorListener(SensorListener listener,
@@ -503,16 +503,23 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                     System.out.println(strings[8]);
 
                 i = 0;    
-                for (Enumeration e = getListeners().elements(); e.hasMoreElements(); ++i) {
+                // the pass goes over the lists as they stood at its start, while other threads add and remove
+                final Vector passListeners, passConnections, passInfos;
+                synchronized (this) {
+                    passListeners = (Vector) getListeners().clone();
+                    passConnections = (Vector) getConnections().clone();
+                    passInfos = (Vector) getInfos().clone();
+                }
+                for (Enumeration e = passListeners.elements(); e.hasMoreElements(); ++i) {
                     final SensorListener listener = (SensorListener) e.nextElement();
-                    final Vector connections = (Vector) getConnections().elementAt(i);
+                    final Vector connections = (Vector) passConnections.elementAt(i);
 
                     int s = 0;
                     for (final Enumeration c = connections.elements(); c.hasMoreElements(); ++s) {
                         SensorConnection connection = null;
                         Object obj = c.nextElement();
                         if (obj == lock) {
-                            final SensorInfo info = getSensorInfo(i, s);
+                            final SensorInfo info = getSensorInfo(passInfos, i, s);
                             if ((connection = connectSensor(info))
                                     != null) {
                                 connections.setElementAt(connection, s);
@@ -536,7 +543,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                                     ex.printStackTrace();
                             }
 
-                            final SensorInfo info = getSensorInfo(i, s);
+                            final SensorInfo info = getSensorInfo(passInfos, i, s);
                             if (debug)
                                 System.out.println(strings[9]
                                         + info.getUrl());
@@ -618,7 +625,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
     static synchronized void disconnect(SensorInfo info) {
         SensorConnection conn = null;
-        if (connections.containsKey(info)) {
+        if (connections != null && connections.containsKey(info)) {
             try {
                 conn = getSensor(info);
             } catch (Exception ex) { }
@@ -725,7 +732,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                 System.out.println(strings[24]);
             pendingUrls.addElement(url);
         }
-        notify();
+        notifyAll();
     }
 
     private synchronized void waitForWork() {
@@ -820,9 +827,9 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         return info != null ? new SensorInfo[] { info } : emptyInfos;
     }
 
-    private synchronized SensorInfo getSensorInfo(int listenerIndex,
+    private synchronized SensorInfo getSensorInfo(Vector infos, int listenerIndex,
             int connectionIndex) {
-        final Object o = getInfos().size() <= listenerIndex ? null : getInfos().elementAt(listenerIndex);
+        final Object o = infos.size() <= listenerIndex ? null : infos.elementAt(listenerIndex);
         if (o == null) return null;
         final Vector v = (Vector) o;
         if (v.size() < 1) return null;
@@ -906,7 +913,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         try {
             v = (Vector) infoLists.elementAt(listenerIndex);
             SensorInfoImpl info = null;
-            for (final Enumeration e = v.elements(); e.hasMoreElements();) {
+            for (final Enumeration e = ((Vector) v.clone()).elements(); e.hasMoreElements();) {
                 info = (SensorInfoImpl) e.nextElement();
 
                 final Object obj = info.getProperty(strings[23]);
@@ -918,6 +925,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                 if (urlProps.contains(url)) {
                     if (url.indexOf("?") > -1)
                         closeChannels(info);
+                    ((Vector) connectionLists.elementAt(listenerIndex)).removeElementAt(v.indexOf(info));
                     v.removeElement(info);
                     if (once) break;
                 }

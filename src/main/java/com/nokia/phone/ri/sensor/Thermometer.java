@@ -147,7 +147,8 @@ final class Thermometer extends SensorStreamConnection{
 		}
 
 		try {
-	      input.read(buffer);
+	      if (input.read(buffer) != buffer.length)
+	        throw new IOException();
 	    } catch (IOException ioe) {
 	      if (debug)
 		System.out.println(strings[14]);

@@ -148,8 +148,21 @@ public class SensorJobsTest {
     @Test(timeout = 30000)
     public void pushUrlWaitsUntilItsConditionIsMet() throws Exception {
         final String url = TEMPERATURE + "?channel:temperature=limit=25&op=ge";
+        final String plain = "sensor:humidity;contextType=ambient";
+        // the plain URL is pushed first; the other URL's sensor and its waiter are still served
+        assertTrue(manager.registerUrl(plain));
         assertTrue(manager.registerUrl(url));
-        manager.blockUntilPushable(url);
+        final Thread waiter = new Thread() {
+            public void run() {
+                manager.blockUntilPushable(url);
+            }
+        };
+        waiter.start();
+        while (waiter.getState() != Thread.State.WAITING)
+            Thread.sleep(5);
+        manager.blockUntilPushable(plain);
+        manager.unregisterUrl(plain);
+        waiter.join();
         manager.unregisterUrl(url);
 
         final SensorConnection sensor = SensorManagerImpl.getSensor(thermometer);
@@ -166,11 +179,6 @@ public class SensorJobsTest {
         } finally {
             sensor.close();
         }
-
-        final String plain = "sensor:humidity;contextType=ambient";
-        assertTrue(manager.registerUrl(plain));
-        manager.blockUntilPushable(plain);
-        manager.unregisterUrl(plain);
         SensorManagerImpl.getSensor(humiditymeter).close();
     }
 
