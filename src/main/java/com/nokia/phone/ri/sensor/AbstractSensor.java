@@ -253,7 +253,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         notify();
     }
 
-    void start2() {
+    void start() {
         connect();
     }
 

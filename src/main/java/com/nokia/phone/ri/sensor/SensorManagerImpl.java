@@ -408,7 +408,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (debug)
             System.out.println(strings[27]);
 
-        ((AbstractSensor) connection).start2();
+        ((AbstractSensor) connection).start();
 
         if (debug)
             System.out.println(strings[31]);

@@ -55,7 +55,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
     	setState(4);
 	}
 	
-	void start2() {
+	void start() {
 		String cnxn = (String)sensorInfo.getProperty(strings[0]);
 		if(inputStreams!=null && findInputStream(cnxn)!=null) {
 			this.input = findInputStream(cnxn);
