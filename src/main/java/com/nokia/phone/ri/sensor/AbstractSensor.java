@@ -117,8 +117,9 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         }
     }
 
-    public Data[] getData(int bufferSize, long timeoutValue, boolean flag1,
-            boolean flag2, boolean flag3) throws IOException {
+    public Data[] getData(int bufferSize, long timeoutValue,
+            boolean timestampIncluded, boolean uncertaintyIncluded,
+            boolean validityIncluded) throws IOException {
         if ((getState() & 0xc) > 0) {
             throw new IOException();
         }
@@ -131,7 +132,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         if (bufferSize > getSensorInfo().getMaxBufferSize()) {
             throw new IllegalArgumentException((strings[2]) + bufferSize);
         }
-        setRequest(bufferSize, timeoutValue, flag1, flag2, flag3);
+        setRequest(bufferSize, timeoutValue, timestampIncluded,
+                uncertaintyIncluded, validityIncluded);
         setDataReady(true);
         while (isDataReady()) {
             try {
@@ -236,8 +238,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     public synchronized void setDataListener(DataListener listener,
-            int maxBufferSize, long timeoutValue, boolean flag, boolean flag2,
-            boolean flag3) {
+            int maxBufferSize, long timeoutValue, boolean timestampIncluded,
+            boolean uncertaintyIncluded, boolean validityIncluded) {
         if (listener == null) {
             throw new NullPointerException();
         }
@@ -249,7 +251,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         }
         dataListener = listener;
         setState(2);
-        setRequest(maxBufferSize, timeoutValue, flag, flag2, flag3);
+        setRequest(maxBufferSize, timeoutValue, timestampIncluded,
+                uncertaintyIncluded, validityIncluded);
         notify();
     }
 
@@ -262,22 +265,22 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             return;
         }
         int cnt = 0;
-        boolean flag = false;
+        boolean connected = false;
         int max = 10;
         String descriptor = (String) sensorInfo.getProperty(strings[5]);
         do {
             try {
                 connection = (StreamConnection) Connector.open(descriptor);
-                flag = true;
+                connected = true;
             } catch (Exception e) {
                 cnt++;
                 if (debug) {
                     e.printStackTrace();
                 }
             }
-        } while (!flag && cnt <= max);
+        } while (!connected && cnt <= max);
 
-        if (!flag) {
+        if (!connected) {
             throw new RuntimeException(strings[4]);
         }
         if (this instanceof Thermometer || this instanceof Humiditymeter) {
@@ -510,14 +513,14 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             old = now;
             int bufferSize = computeBufferSize();
             prepareBuffers(bufferSize);
-            long areqTimueout = request.getInterval();
-            if (areqTimueout > 0) {
+            long timeout = request.getInterval();
+            if (timeout > 0) {
                 long time = System.currentTimeMillis();
                 readBuffers = 0;
                 try {
                     while (readBuffers < bufferSize
                             && (getState() & 0xc) < 1
-                            && System.currentTimeMillis() - time < areqTimueout
+                            && System.currentTimeMillis() - time < timeout
                             && old == getRequestTime()) {
                         read(buffers);
                         readBuffers++;
@@ -672,7 +675,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         for (int i = 0, c = channelInfo.length; i < c; i++) {
             try {
                 buffers[i] = new ChannelData(channelInfo[i], bufferSize,
-                                             getFlag1(), getFlag2(), getFlag3());
+                                             isTimestampIncluded(), isUncertaintyIncluded(),
+                                             isValidityIncluded());
             } catch (Exception e) {
                 if (debug) {
                     e.printStackTrace();
@@ -768,44 +772,47 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     private int getRequestSize() {
-        return request.getChannelNumber();
+        return request.getBufferSize();
     }
 
-    private boolean getFlag1() {
-        return request.isSigned();
+    private boolean isTimestampIncluded() {
+        return request.isTimestampIncluded();
     }
 
-    private boolean getFlag2() {
-        return request.isBuffered();
+    private boolean isUncertaintyIncluded() {
+        return request.isUncertaintyIncluded();
     }
 
-    private boolean getFlag3() {
-        return request.isSticky();
+    private boolean isValidityIncluded() {
+        return request.isValidityIncluded();
     }
 
     private synchronized void prepareBuffers(int bufferSize) {
         if (bufferMode > 0) {
-            buffers = bufferFactory.nextSample(bufferSize, getFlag1(),
-                                               getFlag2(), getFlag3());
+            buffers = bufferFactory.nextSample(bufferSize, isTimestampIncluded(),
+                                               isUncertaintyIncluded(), isValidityIncluded());
         } else {
             buffers = createBuffers(bufferSize);
         }
     }
 
     private synchronized void setRequest(int maxBufferSize, long timeoutValue,
-                                         boolean flag, boolean flag2, boolean flag3) {
+                                         boolean timestampIncluded, boolean uncertaintyIncluded,
+                                         boolean validityIncluded) {
         updateTimestamp();
         if (request.matches(
-                maxBufferSize, timeoutValue, flag, flag2, flag3)) {
+                maxBufferSize, timeoutValue, timestampIncluded,
+                uncertaintyIncluded, validityIncluded)) {
             return;
         }
-        if (maxBufferSize == 1 && timeoutValue == 0 && !flag && !flag2
-                && !flag3) {
+        if (maxBufferSize == 1 && timeoutValue == 0 && !timestampIncluded
+                && !uncertaintyIncluded && !validityIncluded) {
             request = defaultRequest;
             return;
         }
         request = new ChannelSettings(maxBufferSize,
-                                      timeoutValue, flag, flag2, flag3);
+                                      timeoutValue, timestampIncluded,
+                                      uncertaintyIncluded, validityIncluded);
     }
 
     private synchronized void setDataReady(boolean dataReady) {

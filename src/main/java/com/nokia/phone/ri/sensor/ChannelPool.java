@@ -38,8 +38,9 @@ final class ChannelPool {
 	 * 
 	 * @return the next row of channel data
 	 */
-	synchronized ChannelData[] nextSample(int sensornum,
-			boolean changeAccuracy, boolean changed, boolean valid) {
+	synchronized ChannelData[] nextSample(int bufferSize,
+			boolean timestampIncluded, boolean uncertaintyIncluded,
+			boolean validityIncluded) {
 		int size = rows.size();
 		int offset = (next) % size;
 		next++;
@@ -48,7 +49,8 @@ final class ChannelPool {
 		try {
 			row = (ChannelData[]) rows.elementAt(offset);
 			for (int i = 0, n = row.length; i < n; i++) {
-				row[i].reset(sensornum, changeAccuracy, changed, valid);
+				row[i].reset(bufferSize, timestampIncluded,
+						uncertaintyIncluded, validityIncluded);
 				row[i].setStatus(0);
 				if(ChannelInfoImpl.stopFlag) break;
 			}

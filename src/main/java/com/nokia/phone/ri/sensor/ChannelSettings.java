@@ -1,61 +1,61 @@
 package com.nokia.phone.ri.sensor;
 
 /**
- * Channel settings.
+ * The settings of a data request.
  * 
  */
 class ChannelSettings {
-	private final int channelNumber;
+	private final int bufferSize;
 
 	private final long interval;
 
-	private final boolean signed;
+	private final boolean timestampIncluded;
 
-	private final boolean buffered;
+	private final boolean uncertaintyIncluded;
 
-	private final boolean sticky;
+	private final boolean validityIncluded;
 
-	ChannelSettings(int channelNumber, long interval, boolean signed,
-			boolean buffered, boolean sticky) {
-		this.channelNumber = channelNumber;
+	ChannelSettings(int bufferSize, long interval, boolean timestampIncluded,
+			boolean uncertaintyIncluded, boolean validityIncluded) {
+		this.bufferSize = bufferSize;
 
 		this.interval = interval;
-		this.signed = signed;
-		this.buffered = buffered;
-		this.sticky = sticky;
+		this.timestampIncluded = timestampIncluded;
+		this.uncertaintyIncluded = uncertaintyIncluded;
+		this.validityIncluded = validityIncluded;
 	}
 
-	final int getChannelNumber() {
-		return channelNumber;
+	final int getBufferSize() {
+		return bufferSize;
 	}
 
 	final long getInterval() {
 		return interval;
 	}
 
-	final boolean isSigned() {
-		return signed;
+	final boolean isTimestampIncluded() {
+		return timestampIncluded;
 	}
 
-	final boolean isBuffered() {
-		return buffered;
+	final boolean isUncertaintyIncluded() {
+		return uncertaintyIncluded;
 	}
 
-	final boolean isSticky() {
-		return sticky;
+	final boolean isValidityIncluded() {
+		return validityIncluded;
 	}
 
-	boolean matches(int channelNumber, long interval, boolean signed,
-			boolean buffered, boolean sticky) {
-		if (channelNumber != this.channelNumber)
+	boolean matches(int bufferSize, long interval, boolean timestampIncluded,
+			boolean uncertaintyIncluded, boolean validityIncluded) {
+		if (bufferSize != this.bufferSize)
 			return false;
 		if (interval != this.interval)
 			return false;
-		if (signed != this.signed)
+		if (timestampIncluded != this.timestampIncluded)
 			return false;
-		if (buffered != this.buffered)
+		if (uncertaintyIncluded != this.uncertaintyIncluded)
 			return false;
-		if (sticky != this.sticky)
+		if (validityIncluded != this.validityIncluded)
 			return false;
 		return true;
 	}
