@@ -49,7 +49,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     private static boolean debug = SensorManagerImpl.debug;
 
     // 1 = opened, 2 = listening, 4 = closed, 8 = closing
-    private int state = 1;
+    private int state = STATE_OPENED;
 
     private long requestTime = -1;
 
@@ -61,11 +61,11 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     private static final Data[] emptyData = new ChannelData[0];
 
     public void close() throws IOException {
-        if (getState() == 4) {
+        if (getState() == STATE_CLOSED) {
             return;
         }
         if (getState() == 8) {
-            setState(4);
+            setState(STATE_CLOSED);
             return;
         }
         try {
@@ -79,7 +79,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             } catch (IOException ie) {
             }
             closeStreams();
-            setState(4);
+            setState(STATE_CLOSED);
         } catch (Throwable t) {
             if (t instanceof Exception) {
                 ((Exception) t).printStackTrace();
@@ -123,7 +123,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         if ((getState() & 0xc) > 0) {
             throw new IOException();
         }
-        if (getState() != 1) {
+        if (getState() != STATE_OPENED) {
             throw new IllegalStateException();
         }
         if (bufferSize < 1 && timeoutValue < 1) {
@@ -169,7 +169,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
 
     public synchronized int getState() {
         if (state == 8) {
-            return 4;
+            return STATE_CLOSED;
         }
         return state;
     }
@@ -179,7 +179,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             throw new IllegalStateException();
         }
         dataListener = null;
-        setState(1);
+        setState(STATE_OPENED);
         setDataReady(false);
     }
 
@@ -250,7 +250,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             throw new IllegalArgumentException(strings[16] + maxBufferSize);
         }
         dataListener = listener;
-        setState(2);
+        setState(STATE_LISTENING);
         setRequest(maxBufferSize, timeoutValue, timestampIncluded,
                 uncertaintyIncluded, validityIncluded);
         notify();
@@ -611,22 +611,22 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
         switch (oldState) {
         default  :
             break;
-        case 1:
+        case STATE_OPENED:
             switch (newState) {
-            case 2:
+            case STATE_LISTENING:
             case 8:
-            case 4:
+            case STATE_CLOSED:
                 state = newState;
                 break;
             default  :
                 throw new IllegalStateException(describeState(oldState, newState));
             }
             break;
-        case 2:
+        case STATE_LISTENING:
             switch (newState) {
-            case 1:
+            case STATE_OPENED:
             case 8:
-            case 4:
+            case STATE_CLOSED:
                 state = newState;
                 break;
             default  :
@@ -634,17 +634,17 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             }
             break;
         case 8:
-            if (newState == 4) {
+            if (newState == STATE_CLOSED) {
                 state = newState;
                 break;
             } else {
                 throw new IllegalStateException(describeState(oldState, newState));
             }
-        case 4:
+        case STATE_CLOSED:
             if (newState == 8) {
                 return;
             }
-            if (newState == 4) {
+            if (newState == STATE_CLOSED) {
                 return;
             }
             throw new IllegalStateException(describeState(oldState, newState));
@@ -732,16 +732,16 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
 
     private String stateName(int state) {
         switch (state) {
-        case 1:
+        case STATE_OPENED:
             return strings[9];
 
         case 8:
             return strings[10];
 
-        case 2:
+        case STATE_LISTENING:
             return strings[11];
 
-        case 4:
+        case STATE_CLOSED:
             return strings[12];
 
         default:

@@ -2,6 +2,7 @@ package com.nokia.phone.ri.sensor;
 
 import java.io.IOException;
 
+import javax.microedition.sensor.ChannelInfo;
 import javax.microedition.sensor.MeasurementRange;
 import javax.microedition.sensor.Unit;
 
@@ -35,7 +36,7 @@ final class Compass extends SensorStreamConnection {
 		}
 		SensorInfoImpl device = Thermometer.createSensorInfo();
 		channels = new ChannelInfoImpl[] { new ChannelInfoImpl("heading", 0,
-				Unit.getUnit("deg"), 1, 1,
+				Unit.getUnit("deg"), 1, ChannelInfo.TYPE_DOUBLE,
 				new MeasurementRange[] { new MeasurementRange(0, 359, 1) }) };
 		cachedSensorInfo = new SensorInfoImpl(
 				Compass.class.getName(),

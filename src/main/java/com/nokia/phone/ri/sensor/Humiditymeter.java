@@ -2,6 +2,7 @@ package com.nokia.phone.ri.sensor;
 
 import java.io.IOException;
 
+import javax.microedition.sensor.ChannelInfo;
 import javax.microedition.sensor.MeasurementRange;
 import javax.microedition.sensor.Unit;
 
@@ -34,7 +35,7 @@ final class Humiditymeter extends SensorStreamConnection {
 		}
 		SensorInfoImpl device = Thermometer.createSensorInfo();
 		channels = new ChannelInfoImpl[] { new ChannelInfoImpl("humidity", 0,
-				Unit.getUnit("%"), 1, 1,
+				Unit.getUnit("%"), 1, ChannelInfo.TYPE_DOUBLE,
 				new MeasurementRange[] { new MeasurementRange(0, 100, 1) }) };
 		cachedSensorInfo = new SensorInfoImpl(
 				Humiditymeter.class.getName(),

@@ -52,7 +52,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
 			}				
 			unregister((String)sensorInfo.getProperty(strings[0]));
     	}
-    	setState(4);
+    	setState(STATE_CLOSED);
 	}
 	
 	void start() {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import javax.microedition.io.CommConnection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.sensor.ChannelInfo;
 import javax.microedition.sensor.MeasurementRange;
 import javax.microedition.sensor.Unit;
 
@@ -73,7 +74,7 @@ final class Thermometer extends SensorStreamConnection{
 		channels = new ChannelInfoImpl[1];		
 		channels[0] = new ChannelInfoImpl(
 				strings[8],
-				0, unit, 0.04f, 1, range);
+				0, unit, 0.04f, ChannelInfo.TYPE_DOUBLE, range);
 		try {
 			cachedSensorInfo = new SensorInfoImpl(
 					strings[2],
