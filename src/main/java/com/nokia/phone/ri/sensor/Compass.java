@@ -57,8 +57,8 @@ final class Compass extends SensorStreamConnection {
 		return new byte[0];
 	}
 
-	void read(ChannelData[] cd) throws IOException {
+	void read(ChannelData[] buffers) throws IOException {
 		readFrame(buffer);
-		store(cd[0], ((buffer[5] & 0xff) << 8) | (buffer[6] & 0xff));
+		store(buffers[0], ((buffer[5] & 0xff) << 8) | (buffer[6] & 0xff));
 	}
 }

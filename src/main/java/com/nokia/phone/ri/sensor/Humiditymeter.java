@@ -56,8 +56,8 @@ final class Humiditymeter extends SensorStreamConnection {
 		return new byte[0];
 	}
 
-	void read(ChannelData[] cd) throws IOException {
+	void read(ChannelData[] buffers) throws IOException {
 		readFrame(buffer);
-		store(cd[0], buffer[4]);
+		store(buffers[0], buffer[4]);
 	}
 }

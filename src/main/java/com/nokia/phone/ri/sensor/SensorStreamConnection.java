@@ -44,7 +44,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
     	SensorManagerImpl.disconnect(getSensorInfo());
     	
     	setState(8);
-    	if(isUnregistered()==true) {
+    	if(isUnregistered()) {
         	try {
 				closeStreams();
 			} catch (Exception e) {
@@ -56,11 +56,11 @@ abstract class SensorStreamConnection extends AbstractSensor {
 	}
 	
 	void start() {
-		String cnxn = (String)sensorInfo.getProperty(strings[0]);
-		if(inputStreams!=null && findInputStream(cnxn)!=null) {
-			this.input = findInputStream(cnxn);
-			this.output = findOutputStream(cnxn);
-			this.connection = findConnection(cnxn);
+		String connectionName = (String)sensorInfo.getProperty(strings[0]);
+		if(inputStreams!=null && findInputStream(connectionName)!=null) {
+			this.input = findInputStream(connectionName);
+			this.output = findOutputStream(connectionName);
+			this.connection = findConnection(connectionName);
 			
 	    	new Thread(this).start();
 	    	return;
@@ -72,7 +72,7 @@ abstract class SensorStreamConnection extends AbstractSensor {
 			connectionNames = new Vector();
 		}
     	connect();
-    	register(cnxn);
+    	register(connectionName);
 	}
 	
 	synchronized Object getLock() {
@@ -83,49 +83,40 @@ abstract class SensorStreamConnection extends AbstractSensor {
 		return is;
 	}
 	
-	private synchronized  void register(String cnxn) {
+	private synchronized  void register(String connectionName) {
 		connections.addElement(connection);
 		inputStreams.addElement(input);
 		outputStreams.addElement(output);
-		connectionNames.addElement(cnxn);		
+		connectionNames.addElement(connectionName);		
 	}
 	
-	private synchronized  InputStream findInputStream(String cnxn) {
-		int idx = connectionNames.indexOf(cnxn);
+	private synchronized  InputStream findInputStream(String connectionName) {
+		int idx = connectionNames.indexOf(connectionName);
 		if (idx == -1) return null;
-		Object o = inputStreams.elementAt(idx);
-		if(o==null) 
-			return null;
-		return (InputStream)o;
+		return (InputStream)inputStreams.elementAt(idx);
 	}	
 	
-	private synchronized  OutputStream findOutputStream(String cnxn) {
-		int idx = connectionNames.indexOf(cnxn);
+	private synchronized  OutputStream findOutputStream(String connectionName) {
+		int idx = connectionNames.indexOf(connectionName);
 		if (idx == -1) return null;
-		Object o = outputStreams.elementAt(idx);
-		if(o==null) 
-			return null;
-		return (OutputStream)o;
+		return (OutputStream)outputStreams.elementAt(idx);
 	}		
 	
-	private synchronized  StreamConnection findConnection(String cnxn) {
-		int idx = connectionNames.indexOf(cnxn);
+	private synchronized  StreamConnection findConnection(String connectionName) {
+		int idx = connectionNames.indexOf(connectionName);
 		if (idx == -1) return null;
-		Object o = connections.elementAt(idx);
-		if(o==null) 
-			return null;
-		return (StreamConnection)o;
+		return (StreamConnection)connections.elementAt(idx);
 	}		
 	
 	private boolean isUnregistered() {
-		SensorInfo[] sis = SensorManagerImpl.connectedSensors();
-		if(sis==null || sis.length==0) {
+		SensorInfo[] infos = SensorManagerImpl.connectedSensors();
+		if(infos==null || infos.length==0) {
 			return true;
 		}
-		String myname = (String)this.sensorInfo.getProperty(strings[0]);
-		for(int i=0; i<sis.length; i++) {
-			String name = (String)sis[i].getProperty(strings[0]);
-			if(name.equals(myname)) {
+		String ownName = (String)this.sensorInfo.getProperty(strings[0]);
+		for(int i=0; i<infos.length; i++) {
+			String name = (String)infos[i].getProperty(strings[0]);
+			if(name.equals(ownName)) {
 				if(SensorManagerImpl.debug) System.out.println(strings[1]);
 				return false;
 			}
@@ -165,8 +156,8 @@ abstract class SensorStreamConnection extends AbstractSensor {
 		}
 	}
 
-	private synchronized   void unregister(String cnxn) {
-		int idx = connectionNames.indexOf(cnxn);
+	private synchronized   void unregister(String connectionName) {
+		int idx = connectionNames.indexOf(connectionName);
 		connections.removeElementAt(idx);
 		inputStreams.removeElementAt(idx);
 		outputStreams.removeElementAt(idx);

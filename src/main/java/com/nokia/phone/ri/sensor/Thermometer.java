@@ -69,8 +69,8 @@ final class Thermometer extends SensorStreamConnection{
 		MeasurementRange[] range = new MeasurementRange[] {
 				new MeasurementRange(-100, 100, 0.1)};
 		int frequency = 200;      
-		String cnxp = System.getProperty(strings[4]) != null ? System.getProperty(strings[4]) : strings[1];
-		String cnxn = strings[0];
+		String connectionUrl = System.getProperty(strings[4]) != null ? System.getProperty(strings[4]) : strings[1];
+		String connectionName = strings[0];
 		channels = new ChannelInfoImpl[1];		
 		channels[0] = new ChannelInfoImpl(
 				strings[8],
@@ -78,9 +78,9 @@ final class Thermometer extends SensorStreamConnection{
 		try {
 			cachedSensorInfo = new SensorInfoImpl(
 					strings[2],
-					cnxp,
+					connectionUrl,
 					strings[8],
-					cnxn,
+					connectionName,
 					8,
 					strings[7],
 					strings[9],
@@ -100,8 +100,8 @@ final class Thermometer extends SensorStreamConnection{
 		return emptyBytes;
 	}
 	
-	 void read(ChannelData[] cd) throws IOException {
-		boolean changed = true;
+	 void read(ChannelData[] buffers) throws IOException {
+		boolean valid = true;
 				
 		int avail = 7;		
 		
@@ -160,13 +160,13 @@ final class Thermometer extends SensorStreamConnection{
 	      throw new RuntimeException(strings[15]);
 	    }
 
-		double dTemperature = buffer[3]/2.0;	
+		double temperature = buffer[3]/2.0;	
 		if(debug)
-			System.out.println(strings[11]+dTemperature);
-		changed = isInRange(channels[0], dTemperature);		
-		cd[0].setValue(dTemperature, changed);
-		if (changed) {
-			((ChannelImpl)getChannel(channels[0])).notifyListeners(this, dTemperature);
+			System.out.println(strings[11]+temperature);
+		valid = isInRange(channels[0], temperature);		
+		buffers[0].setValue(temperature, valid);
+		if (valid) {
+			((ChannelImpl)getChannel(channels[0])).notifyListeners(this, temperature);
 		}
 		if(connection instanceof FileConnection) {
 			try { //Sleep if it is a file connection
