@@ -17,7 +17,7 @@ import javax.microedition.sensor.SensorListener;
 
 public class SensorManagerImpl implements Runnable, SensorListener, ConditionListener {
     // marks a slot whose sensor is currently not connected
-    private static final Object lock = new Object();
+    private static final Object notConnected = new Object();
     static boolean debug = System.getProperty(toXorChars(decodeString("\u007fq{D\"~:qR/ys")))
             != null;
 
@@ -151,7 +151,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
         addInfo(info, infoIndex);
 
-        Object ref = lock;
+        Object ref = notConnected;
 
         final boolean available = info.isAvailable();
         if (available) {
@@ -203,7 +203,6 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         conditions.put(connection, condition);
         conditionData.put(connection, data);
 
-        connection.getSensorInfo().getChannelInfos();
         removeUrl(url);
         if (debug)
             System.out.println(strings[33] + url);
@@ -256,7 +255,6 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
         boolean lastUrlPart = false;
         int r, s = 0;
-        s = 0;
         r = url.indexOf(";", s);
         if (r < 0) r = url.indexOf("?", s);
         if (r < 0) {
@@ -300,8 +298,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (debug)
             System.out.println(strings[12]
                     + list.length + strings[15]);
-        final int length2 = list.length;
-        if (length2 < 1) return emptyInfos;
+        if (list.length < 1) return emptyInfos;
         if (r == url.length()) return list;
 
         String model = null;
@@ -339,7 +336,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                 if (once) break;
             }
 
-            final int size = vModel.size() < 1 ? 0 : vModel.size();
+            final int size = vModel.size();
             if (size < 1) return emptyInfos;
 
             final SensorInfoImpl[] sizedList = new SensorInfoImpl[size];
@@ -389,20 +386,18 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         }
 
         if (connection != null) return connection;
-        if (connection == null) {
-            final String className = (String) info.getProperty(strings[28]);
-            if (debug)
-                System.out.println(strings[30] + className);
-            try {
-                final Class clazz = Class.forName(className);
-                connection = (SensorConnection) clazz.newInstance();
-            } catch (Exception ex) {
-                if (debug) {
-                    ex.printStackTrace();
-                    System.out.println(strings[32]);
-                }
-                return null;
+        final String className = (String) info.getProperty(strings[28]);
+        if (debug)
+            System.out.println(strings[30] + className);
+        try {
+            final Class clazz = Class.forName(className);
+            connection = (SensorConnection) clazz.newInstance();
+        } catch (Exception ex) {
+            if (debug) {
+                ex.printStackTrace();
+                System.out.println(strings[32]);
             }
+            return null;
         }
 
         if (debug)
@@ -423,11 +418,9 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
         if (url == null) throw new NullPointerException(strings[37]);
 
-        final int more = url.indexOf("?");
+        final int query = url.indexOf("?");
 
-        String quantity = more < 0 ? url : url.substring(0, more),
-        conditions = more < 0 ? null : url.substring(more + 1);
-
+        final String quantity = query < 0 ? url : url.substring(0, query);
 
         final SensorInfo[] infos = findSensors(quantity);
         if (debug)
@@ -438,7 +431,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         if (length < 1) return false;
 
         int count = 0;
-        for (int i = 0, urlSize = length; i < urlSize; ++i) {
+        for (int i = 0; i < length; ++i) {
             Vector v = null;
 
             try {
@@ -518,7 +511,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                     for (final Enumeration c = connections.elements(); c.hasMoreElements(); ++s) {
                         SensorConnection connection = null;
                         Object obj = c.nextElement();
-                        if (obj == lock) {
+                        if (obj == notConnected) {
                             final SensorInfo info = getSensorInfo(passInfos, i, s);
                             if ((connection = connectSensor(info))
                                     != null) {
@@ -533,7 +526,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                             } catch (Exception ex) {
                                 if (debug)
                                     ex.printStackTrace();
-                                connections.setElementAt(lock, s);
+                                connections.setElementAt(notConnected, s);
                                 if (!once) continue;
                             }
                             try {
@@ -548,7 +541,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
                                 System.out.println(strings[9]
                                         + info.getUrl());
                             listener.sensorUnavailable(info);
-                            connections.setElementAt(lock, s);
+                            connections.setElementAt(notConnected, s);
                             try {
                                 connection.close();
                             } catch (Exception ex) {
@@ -575,8 +568,6 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
         }
 
         final AbstractSensor sensor = (AbstractSensor) getSensor(info);
-
-        index = url.indexOf("?");
 
         String conditions = index < 0 ? null
                 : url.substring(index + 1);
@@ -844,21 +835,19 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
 
     private static boolean checkPermission(SensorInfo info) {
         final boolean once = ChannelInfoImpl.once;
-        String s0;
-        Object o;
+        String levelName;
         try {
-            o = info.getProperty(strings[7]);
-            s0 = (String) o;
+            levelName = (String) info.getProperty(strings[7]);
         } catch (Exception ex) {
             return true;
         }
-        int moreDevices = 0;
+        int level = 0;
         try {
-            moreDevices = Integer.parseInt(s0);
+            level = Integer.parseInt(levelName);
         } catch (Exception ex) {
             return true;
         }
-        if (moreDevices == 1) {
+        if (level == 1) {
             return true;
         }
         final MIDletSuite midletSuite = Scheduler.getScheduler()
@@ -916,9 +905,7 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
             for (final Enumeration e = ((Vector) v.clone()).elements(); e.hasMoreElements();) {
                 info = (SensorInfoImpl) e.nextElement();
 
-                final Object obj = info.getProperty(strings[23]);
-
-                urlProps = obj != null ? (Vector) obj : null;
+                urlProps = (Vector) info.getProperty(strings[23]);
 
                 if (urlProps == null) continue;
 
