@@ -82,7 +82,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             setState(STATE_CLOSED);
         } catch (Throwable t) {
             if (t instanceof Exception) {
-                ((Exception) t).printStackTrace();
+                t.printStackTrace();
             }
         }
     }
@@ -399,10 +399,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             }
         }
 
-        int len = 0;
-        int max = 10;
+        int len = 10;
         int toleranceLimit = 3;
-        len = max;
         Data[] data = emptyData;
         try {
             data = getData(len, -1, false, false, true);
@@ -713,9 +711,8 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     private synchronized int computeBufferSize() {
-        long timeout = -1;
         int bufferSize = getRequestSize();
-        timeout = getRequestTimeout();
+        long timeout = getRequestTimeout();
         float sampleRate = ((Float) getSensorInfo().getProperty(strings[0]))
                             .floatValue();
         if (bufferSize < 1) {
