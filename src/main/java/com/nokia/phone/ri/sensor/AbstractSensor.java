@@ -184,7 +184,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     public void run() {
-        boolean b = ChannelInfoImpl.breakLoops;
+        boolean breakLoops = ChannelInfoImpl.breakLoops;
         while ((getState() & 0xc) <= 0) {
             try {
                 while (!hasWork()) {
@@ -193,13 +193,13 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                             wait(20);
                         }
                     } catch (Exception e) {
-                        if (b) {
+                        if (breakLoops) {
                             break;
                         }
                     }
                 }
 
-                if ((getState() & 0xc) > 0 && !b) {
+                if ((getState() & 0xc) > 0 && !breakLoops) {
                     return;
                 }
                 synchronized (getLock()) {
@@ -216,7 +216,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                     }
                 }
             } catch (Exception ie) {
-                if (b) {
+                if (breakLoops) {
                     break;
                 }
             }
@@ -379,7 +379,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     boolean validateData() {
-        boolean b = ChannelInfoImpl.breakLoops;
+        boolean breakLoops = ChannelInfoImpl.breakLoops;
         if ((getState() & 0xc) > 0) {
             return false;
         }
@@ -394,7 +394,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
             } else {
                 break;
             }
-            if (b) {
+            if (breakLoops) {
                 break;
             }
         }
@@ -431,7 +431,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                             }
                             return false;
                         }
-                        if (b) {
+                        if (breakLoops) {
                             break;
                         }
                     }
@@ -439,7 +439,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                     if (debug) {
                         e.printStackTrace();
                     }
-                    if (b) {
+                    if (breakLoops) {
                         break;
                     }
                 }
@@ -456,7 +456,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                     if (invalid > toleranceLimit) {
                         return false;
                     }
-                    if (b) {
+                    if (breakLoops) {
                         break;
                     }
                 }
@@ -473,12 +473,12 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                     if (invalid > toleranceLimit) {
                         return false;
                     }
-                    if (b) {
+                    if (breakLoops) {
                         break;
                     }
                 }
             }
-            if (b) {
+            if (breakLoops) {
                 break;
             }
         }
@@ -500,7 +500,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
     }
 
     void readLoop() {
-        boolean b = ChannelInfoImpl.breakLoops;
+        boolean breakLoops = ChannelInfoImpl.breakLoops;
         int readBuffers = 0;
         resetErrors();
         long old = 0;
@@ -522,7 +522,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                             && old == getRequestTime()) {
                         read(buffers);
                         readBuffers++;
-                        if (b) {
+                        if (breakLoops) {
                             break;
                         }
                     }
@@ -541,7 +541,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                 }
                 for (int i = 0, c = buffers.length; i < c; i++) {
                     buffers[i].reset();
-                    if (b) {
+                    if (breakLoops) {
                         break;
                     }
                 }
@@ -557,7 +557,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                         && old == getRequestTime()) {
                     read(buffers);
                     readBuffers++;
-                    if (b) {
+                    if (breakLoops) {
                         break;
                     }
                 }
@@ -570,7 +570,7 @@ abstract class AbstractSensor implements SensorConnection, Runnable {
                 if (debug) {
                     e.printStackTrace();
                 }
-                if (b) {
+                if (breakLoops) {
                     break;
                 }
             }
