@@ -481,14 +481,17 @@ public class SensorManagerImpl implements Runnable, SensorListener, ConditionLis
             try {
                 int i;
 
-                for (i = 0; getListeners().size() < 1;) {
-                    ++i;
-                    try {
-                        waitForWork();
-                    } catch (Exception ex) {
-                        if (debug)
-                            ex.printStackTrace();
-                        if (once) break;
+                // checks and waits under the lock of addSensorListener's notifyAll: no wake-up is lost
+                synchronized (this) {
+                    for (i = 0; getListeners().size() < 1;) {
+                        ++i;
+                        try {
+                            waitForWork();
+                        } catch (Exception ex) {
+                            if (debug)
+                                ex.printStackTrace();
+                            if (once) break;
+                        }
                     }
                 }
 
